@@ -69,6 +69,9 @@ public class SimpleViewActivityPlugin extends ActivityPlugin<MainActivity> {
     }
 
     public void destoryView() {
+        if (mContentView == null) {
+            return;
+        }
         hide();
         mRootView.removeView(mContentView);
         mContentView = null;

@@ -121,4 +121,12 @@ public class MainActivityTest {
         assertNull(mActivity.mSimpleViewAP);
         assertFalse(view.mAnimation.isRunning());
     }
+
+    @Test
+    public void changeAdapterTwiceThenDestroyBeforeShow() {
+        mActivity.mSimpleViewAP.destory();
+        SimpleViewActivityPlugin.get(mActivity).setViewAdapter(textAdapter()).setViewAdapter(textAdapter());
+        mController.destroy();
+        assertNull(mActivity.mSimpleViewAP);
+    }
 }

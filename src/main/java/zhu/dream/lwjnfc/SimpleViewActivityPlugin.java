@@ -65,7 +65,7 @@ public class SimpleViewActivityPlugin extends ActivityPlugin<MainActivity> {
         destoryView();
         // Also clears the activity's reference to this plugin.
         mRootView = null;
-        ((MainActivity)mActivity).mSimpleViewAP = null;
+        mActivity.mSimpleViewAP = null;
     }
 
     public void destoryView() {
